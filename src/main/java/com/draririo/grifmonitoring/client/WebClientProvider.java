@@ -148,7 +148,8 @@ public class WebClientProvider {
 				.defaultHeader(HttpHeaders.CONTENT_TYPE, MediaType.APPLICATION_JSON_VALUE)
 				.defaultHeader(HttpHeaders.ACCEPT, MediaType.APPLICATION_JSON_VALUE)
 				.clientConnector(new ReactorClientHttpConnector(httpClient))
-				.filter( ExchangeFilterFunctions.basicAuthentication(_ws_user, Password.fromStorage2(_ws_pass).getPassword() ));
+				.filter( ExchangeFilterFunctions.basicAuthentication(_ws_user, Password.fromStorage2(_ws_pass).getPassword() ))
+				.filter(logRequest());
 
 		// Every request carries basic authentication from the configured user and decoded
 		// password, plus JSON content-type and accept headers.
