@@ -7,7 +7,7 @@ import java.util.Arrays;
 
 public class MocaOptions {
 
-  /** The last computation time, in hours, of the option ComputeTimes (a list separated by ';'). */
+  /** The greatest computation time, in hours, of the option ComputeTimes (a list separated by ';'). */
   public static double getMaxTimeInHours(CAParams params) {
     String times = (String) params.getProperty("Moca", "ComputeTimes");
     return Arrays.stream(times.split(";")).mapToDouble(Double::parseDouble).max().orElse(0);
