@@ -65,11 +65,14 @@ public class ExampleHost {
       publisher.fireDocumentSaved(appl.getDocument());
     } else if ("error".equals(command)) {
       publisher.fireErrorOccured(new Exception(argument));
-    } else if ("compute".equals(command) && appl.getDocument() != null && !argument.matches(".*\\s[^=\\s]+(\\s.*|$)")) {
+    } else if ("compute".equals(command) && appl.getDocument() != null) {
       String[] words = argument.split("\\s+");
       DefaultCaseAnalysis ca = ComputeManager.getEngine(words[0]).createEmptyCaseAnalysis(appl.getDocument().getFileName());
       for (int i = 1; i < words.length; i++) {
         String[] idAndValue = words[i].split("=", 2);
+        if (idAndValue.length < 2) {
+          return false;
+        }
         setOption(ca.getParams(), words[0], idAndValue[0], idAndValue[1]);
       }
       ca.lastComputing = new Date();
