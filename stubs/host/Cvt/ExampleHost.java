@@ -49,6 +49,7 @@ public class ExampleHost {
   /** Does what the host does for the command; false when the command or its argument is wrong. */
   private static boolean perform(Appl appl, GRIFMonitoringPlugin plugin, String command, String argument) throws Exception {
     ApplPublisher publisher = ApplPublisher.getInstance();
+    String[] nameAndStatistics = argument.split("\\s+", 2);
     if (argument.isEmpty()) {
       return false;
     }
@@ -59,8 +60,7 @@ public class ExampleHost {
           SwingUtilities.invokeAndWait(() -> action.actionPerformed(new ActionEvent(appl, ActionEvent.ACTION_PERFORMED, argument)));
         }
       }
-    } else if ("save".equals(command) && argument.split("\\s+", 2).length == 2) {
-      String[] nameAndStatistics = argument.split("\\s+", 2);
+    } else if ("save".equals(command) && nameAndStatistics.length == 2) {
       appl.setDocument(new Document(nameAndStatistics[0], nameAndStatistics[1], 0));
       publisher.fireDocumentSaved(appl.getDocument());
     } else if ("error".equals(command)) {
