@@ -39,7 +39,8 @@ class FilteredUserTest {
       }
     });
     String code = String.valueOf(System.getProperty("user.name").hashCode());
-    StartedPlugin started = new StartedPlugin(new Appl("GRIF"), Set.of(code), List.of());
+    new Appl("GRIF");
+    StartedPlugin started = new StartedPlugin(Set.of(code), List.of());
     StartedPlugin.await(() -> logged.contains("CONFIG grif-monitoring user " + code + " is filtered"));
     ApplPublisher.getInstance().fireActionPerformed("file.open");
     started.plugin.exit();

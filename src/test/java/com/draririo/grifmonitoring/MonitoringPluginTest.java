@@ -57,7 +57,7 @@ class MonitoringPluginTest {
       }
     };
     List<Update> updates = List.of(new ObjectMapper().readValue(new File("stubs/service/updates.json"), Update[].class));
-    started = new StartedPlugin(appl, Set.of(), updates);
+    started = new StartedPlugin(Set.of(), updates);
   }
 
   static List<Object> records(String kind) {

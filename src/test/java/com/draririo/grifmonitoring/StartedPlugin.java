@@ -1,6 +1,5 @@
 package com.draririo.grifmonitoring;
 
-import Cvt.Appl;
 import Cvt.Plugin.PluginManager;
 
 import com.draririo.grifmonitoring.model.Update;
@@ -14,14 +13,14 @@ import monitoringservice.MonitoringService;
 
 /**
  * Starts the service stand-in on a free port, then the plug-in through the host stand-in as the
- * host does, with a fresh config folder.
+ * host does, with a fresh config folder. The host's application must be created first.
  */
 class StartedPlugin {
 
   final MonitoringService service;
   final GRIFMonitoringPlugin plugin = new GRIFMonitoringPlugin();
 
-  StartedPlugin(Appl appl, Set<String> filteredUsers, List<Update> updates) throws Exception {
+  StartedPlugin(Set<String> filteredUsers, List<Update> updates) throws Exception {
     System.setProperty("grif.config.dir", Files.createTempDirectory("grif").toString());
     service = new MonitoringService(0, "grif", "local-stand-in", filteredUsers, updates);
     System.setProperty("satodev.ws.url", "http://localhost:" + service.getPort());
