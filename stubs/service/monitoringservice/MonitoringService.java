@@ -41,7 +41,7 @@ import java.util.stream.Collectors;
 
 /**
  * Every request must carry the HTTP Basic credentials of its user and password. It prints one
- * line a request.
+ * line a request, and answers an error status with a JSON body of the status and path.
  */
 public class MonitoringService {
 
@@ -114,6 +114,9 @@ public class MonitoringService {
     } catch (IOException | RuntimeException e) {
       status = 400;
       OUT.println(path + " bad request: " + e);
+    }
+    if (status != 200) {
+      answer = Map.of("status", status, "path", path);
     }
     byte[] bytes = answer == null ? new byte[0] : MAPPER.writeValueAsBytes(answer);
     if (answer != null) {

@@ -49,7 +49,7 @@ public class MonitoringPluginManager {
   /** 
    * Instance singleton a single acces point nominal thread 
    */
-  public static MonitoringPluginManager getInstance() {
+  public static synchronized MonitoringPluginManager getInstance() {
     // Created on first call, which also starts the scheduler.
     if (__instance==null) {
       __instance = new MonitoringPluginManager();
@@ -60,7 +60,7 @@ public class MonitoringPluginManager {
   private Connection currentConnection = null;
 
   /** Indicate if the context is already loaded */
-  private boolean isInitialized = false;
+  private volatile boolean isInitialized = false;
 
   private final LinkedList<MonitoringAction> _actionsQueue = new LinkedList<>();
 

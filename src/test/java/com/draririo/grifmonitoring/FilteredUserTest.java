@@ -6,14 +6,8 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import Cvt.Appl;
 import Cvt.Events.ApplPublisher;
 
-import Util.Logging.Loggeur;
-
 import java.util.List;
 import java.util.Set;
-import java.util.logging.Handler;
-import java.util.logging.Level;
-import java.util.logging.LogRecord;
-import java.util.logging.Logger;
 
 import org.junit.jupiter.api.Test;
 
@@ -21,23 +15,7 @@ class FilteredUserTest {
 
   @Test
   void aFilteredUserIsOnlyLoggedAndLaterEventsReachNothing() throws Exception {
-    List<String> logged = new java.util.concurrent.CopyOnWriteArrayList<>();
-    System.setProperty("grif.log.level", "CONFIG");
-    Loggeur.log(Level.CONFIG, "test start");
-    Logger.getLogger("GRIF").addHandler(new Handler() {
-      @Override
-      public void publish(LogRecord record) {
-        logged.add(record.getLevel() + " " + record.getMessage());
-      }
-
-      @Override
-      public void flush() {
-      }
-
-      @Override
-      public void close() {
-      }
-    });
+    List<String> logged = StartedPlugin.captureLog();
     String code = String.valueOf(System.getProperty("user.name").hashCode());
     new Appl("GRIF");
     StartedPlugin started = new StartedPlugin(Set.of(code), List.of());

@@ -23,6 +23,7 @@ import java.io.File;
 
 import java.io.FileReader;
 import java.nio.file.InvalidPathException;
+import java.time.Year;
 import java.util.List;
 import java.util.Map;
 import java.util.Properties;
@@ -57,6 +58,8 @@ class MonitoringPluginTest {
       }
     };
     List<Update> updates = List.of(new ObjectMapper().readValue(new File("stubs/service/updates.json"), Update[].class));
+    // The sample's years as if 2026 were the current year.
+    updates.forEach(u -> u.getNumVers().setVersionYear(u.getNumVers().getVersionYear() + Year.now().getValue() - 2026));
     started = new StartedPlugin(Set.of(), updates);
   }
 
@@ -84,7 +87,7 @@ class MonitoringPluginTest {
 
   @Test
   @Order(2)
-  void hostReceivesTheChangeLogOfDeployedUpdatesAboveTheCurrentVersion() throws Exception {
+  void hostReceivesTheChangeLogOfThisYearsDeployedUpdatesAboveTheCurrentVersion() throws Exception {
     StartedPlugin.await(() -> changeLogs != null);
     assertEquals("17.11.0.0", lastDeployedVersion);
     String english = changeLogs.get(1);

@@ -2,12 +2,19 @@ package com.draririo.grifmonitoring;
 
 import Cvt.Plugin.PluginManager;
 
+import Util.Logging.Loggeur;
+
 import com.draririo.grifmonitoring.model.Update;
 
 import java.nio.file.Files;
 import java.util.List;
 import java.util.Set;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
+import java.util.logging.Handler;
+import java.util.logging.Level;
+import java.util.logging.LogRecord;
+import java.util.logging.Logger;
 
 import monitoringservice.MonitoringService;
 
@@ -26,6 +33,28 @@ class StartedPlugin {
     System.setProperty("satodev.ws.url", "http://localhost:" + service.getPort());
     PluginManager.getInstance().register(plugin);
     plugin.loadConfigAndInit();
+  }
+
+  /** The plug-in's log lines from now on, as "LEVEL message", with CONFIG ones shown. */
+  static List<String> captureLog() {
+    List<String> logged = new CopyOnWriteArrayList<>();
+    System.setProperty("grif.log.level", "CONFIG");
+    Loggeur.log(Level.CONFIG, "test start");
+    Logger.getLogger("GRIF").addHandler(new Handler() {
+      @Override
+      public void publish(LogRecord record) {
+        logged.add(record.getLevel() + " " + record.getMessage());
+      }
+
+      @Override
+      public void flush() {
+      }
+
+      @Override
+      public void close() {
+      }
+    });
+    return logged;
   }
 
   /** Waits for the manager's timer (every 5 s) to make condition true. */

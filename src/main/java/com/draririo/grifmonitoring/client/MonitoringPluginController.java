@@ -18,6 +18,8 @@ import org.springframework.stereotype.Controller;
 import org.springframework.web.reactive.function.BodyInserters;
 import org.springframework.web.reactive.function.client.WebClient;
 
+import reactor.core.publisher.Mono;
+
 @Controller
 public class MonitoringPluginController implements IMonitoringController {
 
@@ -63,10 +65,11 @@ public class MonitoringPluginController implements IMonitoringController {
 					.contentType(MediaType.APPLICATION_JSON)
 					.body(BodyInserters.fromValue(e))
 					.exchangeToMono(clientResponse -> {
-						// An error status is only logged; the body is still decoded, so the caller
-						// may receive an entity built from an error payload.
+						// An error status is logged and its body is not decoded, so the caller
+						// receives null.
 						if (clientResponse.statusCode().isError()) {
 							Loggeur.log(Level.SEVERE, clientResponse.statusCode().toString());
+							return Mono.empty();
 						}
 						// The response is read as the runtime class of e, so e must not be null
 						// and the service must answer with the same shape.

@@ -5,6 +5,7 @@ import Util.Logging.Loggeur;
 import com.draririo.grifmonitoring.controller.IUpdateController;
 import com.draririo.grifmonitoring.model.Update;
 
+import java.time.Year;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -36,8 +37,8 @@ public class UpdateClientController implements IUpdateController {
 
 	@Override
 	public List<Update> findAllUpdates() {
-		// The no-argument form always queries the same hard-coded year.
-		return this.findAllUpdates(Integer.valueOf(2025));
+		// The no-argument form queries the current year.
+		return this.findAllUpdates(Integer.valueOf(Year.now().getValue()));
 	}
 
 	@Override

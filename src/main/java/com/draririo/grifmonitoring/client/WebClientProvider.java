@@ -57,7 +57,7 @@ public class WebClientProvider {
 	 * Built lazily on the first call. If building fails, the error is logged and null is returned,
 	 * and the next call tries again.
 	 */
-	public WebClient getWebClient() {
+	public synchronized WebClient getWebClient() {
 		if (_client == null) {
 			try {
 				_client = this.createNewWebClient();

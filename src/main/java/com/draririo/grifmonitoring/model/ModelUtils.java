@@ -53,10 +53,11 @@ import org.json.simple.JSONObject;
 public class ModelUtils {
 
     /**
-     * Filled lazily by the first createStatistics call, using that call's engine. Later calls
-     * compare their options against these same defaults, whatever engine they use.
+     * Filled lazily by createStatistics with the defaults of the engine DEFAULT_PARAMS_ENGINE_ID,
+     * and filled again when a call uses another engine.
      */
     private static CAParams DEFAULT_PARAMS = null;
+    private static String DEFAULT_PARAMS_ENGINE_ID = null;
 
     /**
      * Creation de l'utilisateur
@@ -297,9 +298,10 @@ public class ModelUtils {
         Statistic statistics = new Statistic();
 
         String engineID = ca.getEngineID();
-        if (DEFAULT_PARAMS == null) {
+        if (DEFAULT_PARAMS == null || !DEFAULT_PARAMS_ENGINE_ID.equals(engineID)) {
             EngineManager engineMng = ComputeManager.getEngine(engineID);
             DEFAULT_PARAMS = engineMng.createEmptyCaseAnalysis("default").getParams();
+            DEFAULT_PARAMS_ENGINE_ID = engineID;
         }
 
         // time statistics
@@ -382,7 +384,9 @@ public class ModelUtils {
         try {
             File configAlbizia = AlbiziaEngineManager.getAlbiMemoryFile(false);
             Properties props = new Properties();
-            props.load(new FileReader(configAlbizia));
+            try (FileReader reader = new FileReader(configAlbizia)) {
+                props.load(reader);
+            }
             for (Map.Entry<Object, Object> prop : props.entrySet()) {
                 root.put(prop.getKey(), prop.getValue());
             }

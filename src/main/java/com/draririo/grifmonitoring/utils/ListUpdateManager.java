@@ -10,6 +10,7 @@ import com.draririo.grifmonitoring.client.VersionClientController;
 import com.draririo.grifmonitoring.model.ApplVersion;
 import com.draririo.grifmonitoring.model.Update;
 
+import java.time.Year;
 import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -42,7 +43,7 @@ public class ListUpdateManager {
 
 	public void sendUpdatesToAppl() {
 
-		int currentYear = 2025;
+		int currentYear = Year.now().getValue();
 		List<Update> updates = UpdateClientController.getInstance().findAllUpdates(currentYear);
 
 		updates = updates.stream().filter(u -> isDisplayedInUpdatesPanel(u)).collect(Collectors.toList());
