@@ -1,5 +1,11 @@
 package com.draririo.grifmonitoring.ui;
 
+import static com.draririo.grifmonitoring.MonitoringPluginOptionsCreator.SHARE_COMPUTATIONS_STATS;
+import static com.draririo.grifmonitoring.MonitoringPluginOptionsCreator.SHARE_DOCUMENT_STATS;
+import static com.draririo.grifmonitoring.MonitoringPluginOptionsCreator.SHARE_ERRORS;
+import static com.draririo.grifmonitoring.MonitoringPluginOptionsCreator.SHARE_FUNCTIONNALITY_USAGE;
+import static com.draririo.grifmonitoring.MonitoringPluginOptionsCreator.SHARE_SYSTEM_INFOS;
+
 import Cvt.Box.BoxDialogEXPanel;
 
 import Util.Exception.DialogException;
@@ -82,11 +88,11 @@ public class ConfigPanel extends BoxDialogEXPanel {
 	 */
 	@Override
 	public void copyToCtrl() {
-		_shareErrorsCtrl.setSelected(Boolean.parseBoolean(_properties.getProperty("share.errors")));
-		_shareSystemInfoCtrl.setSelected(Boolean.parseBoolean(_properties.getProperty("share.system")));
-		_shareDocumentStatsCtrl.setSelected(Boolean.parseBoolean(_properties.getProperty("share.documents")));
-		_shareFunctionsUsageCtrl.setSelected(Boolean.parseBoolean(_properties.getProperty("share.functions")));
-		_shareComputesStatsCtrl.setSelected(Boolean.parseBoolean(_properties.getProperty("share.computes")));
+		_shareErrorsCtrl.setSelected(Boolean.parseBoolean(_properties.getProperty(SHARE_ERRORS)));
+		_shareSystemInfoCtrl.setSelected(Boolean.parseBoolean(_properties.getProperty(SHARE_SYSTEM_INFOS)));
+		_shareDocumentStatsCtrl.setSelected(Boolean.parseBoolean(_properties.getProperty(SHARE_DOCUMENT_STATS)));
+		_shareFunctionsUsageCtrl.setSelected(Boolean.parseBoolean(_properties.getProperty(SHARE_FUNCTIONNALITY_USAGE)));
+		_shareComputesStatsCtrl.setSelected(Boolean.parseBoolean(_properties.getProperty(SHARE_COMPUTATIONS_STATS)));
 	}
 
 	/**
@@ -94,10 +100,10 @@ public class ConfigPanel extends BoxDialogEXPanel {
 	 */
 	@Override
 	public void copyFromCtrl() throws DialogException {
-		_properties.setProperty("share.errors", String.valueOf(_shareErrorsCtrl.isSelected()));
-		_properties.setProperty("share.system", String.valueOf(_shareSystemInfoCtrl.isSelected()));
-		_properties.setProperty("share.documents", String.valueOf(_shareDocumentStatsCtrl.isSelected()));
-		_properties.setProperty("share.functions", String.valueOf(_shareFunctionsUsageCtrl.isSelected()));
-		_properties.setProperty("share.computes", String.valueOf(_shareComputesStatsCtrl.isSelected()));
+		_properties.setProperty(SHARE_ERRORS, String.valueOf(_shareErrorsCtrl.isSelected()));
+		_properties.setProperty(SHARE_SYSTEM_INFOS, String.valueOf(_shareSystemInfoCtrl.isSelected()));
+		_properties.setProperty(SHARE_DOCUMENT_STATS, String.valueOf(_shareDocumentStatsCtrl.isSelected()));
+		_properties.setProperty(SHARE_FUNCTIONNALITY_USAGE, String.valueOf(_shareFunctionsUsageCtrl.isSelected()));
+		_properties.setProperty(SHARE_COMPUTATIONS_STATS, String.valueOf(_shareComputesStatsCtrl.isSelected()));
 	}
 }
