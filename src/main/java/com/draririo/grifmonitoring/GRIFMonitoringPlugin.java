@@ -34,7 +34,6 @@ import javax.swing.Icon;
 
 import org.springframework.context.annotation.AnnotationConfigApplicationContext;
 import org.springframework.core.io.DefaultResourceLoader;
-import org.springframework.core.io.ResourceLoader;
 
 /**
  * Plugin entry point. It checks the launcher setup, starts the Spring context on its own thread,
@@ -128,8 +127,8 @@ public class GRIFMonitoringPlugin extends GRIFPluginAbstract implements ActionPl
 
         // Resources resolve through the class loader that loaded this plugin, not the thread's
         // default loader.
-        ResourceLoader resourceLoader = new DefaultResourceLoader();
-        ((DefaultResourceLoader)resourceLoader).setClassLoader(GRIFMonitoringPlugin.class.getClassLoader());
+        DefaultResourceLoader resourceLoader = new DefaultResourceLoader();
+        resourceLoader.setClassLoader(GRIFMonitoringPlugin.class.getClassLoader());
 
         AnnotationConfigApplicationContext applicationContext = new AnnotationConfigApplicationContext();
         applicationContext.setResourceLoader(resourceLoader);
@@ -144,14 +143,13 @@ public class GRIFMonitoringPlugin extends GRIFPluginAbstract implements ActionPl
 
         StringBuilder sb = new StringBuilder();        
         sb.append("Spring context for plugin '").append(getPluginID()).append("' loaded in ")
-        .append((endTime - startTime)).append("ms");
+        .append(endTime - startTime).append("ms");
         Loggeur.log(Level.INFO, sb.toString());    
 
         // The manager is marked initialized only when the application is an Appl. Otherwise its
         // timer never runs queued actions.
         if (appl instanceof Appl) {    
-          MonitoringPluginManager mng = MonitoringPluginManager.getInstance(); 
-          mng.setInitialized(true);
+          MonitoringPluginManager.getInstance().setInitialized(true);
         }
 
         /** updates list are send just after application is initialized */
@@ -183,8 +181,7 @@ public class GRIFMonitoringPlugin extends GRIFPluginAbstract implements ActionPl
   }
 
   protected void initOptions() {
-    String m_PropertiesPath = getConfigFilePath();
-    File userIni = new File(m_PropertiesPath);
+    File userIni = new File(getConfigFilePath());
     // Without a config file the defaults, with every option on, are written. Otherwise the stored
     // options are applied through optionChanged.
     if (!userIni.exists()) {
@@ -200,7 +197,7 @@ public class GRIFMonitoringPlugin extends GRIFPluginAbstract implements ActionPl
 
   @Override
   protected void optionChanged(ApplProperties newProps) {
-    super.optionChanged((newProps));
+    super.optionChanged(newProps);
     MonitoringPluginManager.getInstance().optionUpdated(newProps);
   }
 

@@ -59,7 +59,7 @@ public class MonitoringPluginController implements IMonitoringController {
 		try {
 			// Blocks the calling thread until the response arrives; any failure, including
 			// decoding, is logged and turns into a null return.
-			T created = (T) webClient
+			return (T) webClient
 					.method(HttpMethod.POST)
 					.uri(api)
 					.contentType(MediaType.APPLICATION_JSON)
@@ -77,8 +77,6 @@ public class MonitoringPluginController implements IMonitoringController {
 					})
 					.doOnError(t -> Loggeur.log(Level.SEVERE, t.getMessage()))
 					.block();
-
-			return created;
 
 		} catch (Exception ex) {
 			Loggeur.log(Level.WARNING, ex.getMessage());

@@ -16,8 +16,6 @@ import org.springframework.http.MediaType;
 import org.springframework.stereotype.Controller;
 import org.springframework.web.reactive.function.client.WebClient;
 
-import reactor.core.publisher.Mono;
-
 @Controller
 public class UpdateClientController implements IUpdateController {
 
@@ -38,7 +36,7 @@ public class UpdateClientController implements IUpdateController {
 	@Override
 	public List<Update> findAllUpdates() {
 		// The no-argument form queries the current year.
-		return this.findAllUpdates(Integer.valueOf(Year.now().getValue()));
+		return this.findAllUpdates(Year.now().getValue());
 	}
 
 	@Override
@@ -50,15 +48,14 @@ public class UpdateClientController implements IUpdateController {
 		try {
 			// The URI builder fills {year} from the argument; retrieve() turns an error status
 			// into an exception, which the catch turns into an empty list.
-			Mono<Update[]> response = webClient.method(HttpMethod.GET)
+			Update[] objects = webClient.method(HttpMethod.GET)
 					.uri(uriBuilder ->
 						uriBuilder.path(api).build(year))
 	                        .contentType(MediaType.APPLICATION_JSON)
 							.retrieve()
 							.bodyToMono(Update[].class)
-							.log();
-			
-			Update[] objects = response.block();
+							.log()
+							.block();
 
 			// An empty body makes block() return null and asList throw, which also ends in the
 			// empty list. A successful result is fixed-size; the fallback list is mutable.

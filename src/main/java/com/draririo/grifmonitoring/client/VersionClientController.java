@@ -40,7 +40,7 @@ public class VersionClientController implements IVersionController {
 		try {
 			// An error status makes retrieve() throw and ends in an empty Optional; an empty body
 			// also gives an empty Optional, so callers cannot tell the two apart.
-			Optional<ApplVersion> response = webClient
+			return webClient
 					.method(HttpMethod.GET)
 					.uri(uriBuilder ->
 						uriBuilder.path(api).build(year))
@@ -48,8 +48,6 @@ public class VersionClientController implements IVersionController {
 							.retrieve()
 							.bodyToMono(ApplVersion.class)
 							.blockOptional();
-
-			return response;
 
 		} catch (Exception ex) {
 			Loggeur.log(Level.WARNING, ex.getMessage());

@@ -142,18 +142,17 @@ public class WebClientProvider {
 			});
 		}
 
-		// Create a WebClient with the configured HttpClient
-		var builder = WebClient.builder()
+		// Create a WebClient with the configured HttpClient. Every request carries basic
+		// authentication from the configured user and decoded password, plus JSON content-type and
+		// accept headers.
+		return WebClient.builder()
 				.baseUrl(_ws_url)
 				.defaultHeader(HttpHeaders.CONTENT_TYPE, MediaType.APPLICATION_JSON_VALUE)
 				.defaultHeader(HttpHeaders.ACCEPT, MediaType.APPLICATION_JSON_VALUE)
 				.clientConnector(new ReactorClientHttpConnector(httpClient))
 				.filter( ExchangeFilterFunctions.basicAuthentication(_ws_user, Password.fromStorage2(_ws_pass).getPassword() ))
-				.filter(logRequest());
-
-		// Every request carries basic authentication from the configured user and decoded
-		// password, plus JSON content-type and accept headers.
-		return builder.build();
+				.filter(logRequest())
+				.build();
 	}
 
 	private ExchangeFilterFunction logRequest() {

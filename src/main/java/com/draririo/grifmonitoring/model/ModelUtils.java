@@ -402,7 +402,6 @@ public class ModelUtils {
             String heuristic = (String) ca.getParams().getProperty("Aralia", "AlbiziaIndexHeuristic");
             // The heuristic may be null if the option is not set.
             root.put("AlbiziaIndexHeuristic", heuristic);
-            return root;
         }
         return root;
     }

@@ -51,7 +51,7 @@ public class ResMonitoringPlugin extends ResPlugin {
     }
 
     public final static ResPlugin getInstance() {
-        return (ResPlugin) __instance;
+        return __instance;
     }
 
     /**
