@@ -174,12 +174,12 @@ public class MonitoringPluginManager {
     } else {
 
       boolean documents = newProps.readBooleanProperty(SHARE_DOCUMENT_STATS, true);      
-      boolean erros = newProps.readBooleanProperty(SHARE_ERRORS, true);
+      boolean errors = newProps.readBooleanProperty(SHARE_ERRORS, true);
       boolean functions = newProps.readBooleanProperty(SHARE_FUNCTIONNALITY_USAGE, true);
 
       updateSystem(system);
       updateDocuments(documents);
-      updateErrors(erros);
+      updateErrors(errors);
       updateFunctions(functions);
     }
   }

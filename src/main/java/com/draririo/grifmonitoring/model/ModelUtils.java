@@ -116,37 +116,37 @@ public class ModelUtils {
         root.put("os", osNode);
         root.put("language", Locale.getDefault().getLanguage());
 
-        JSONObject jNode = new JSONObject();
-        jNode.put("version", java.lang.System.getProperty("java.version"));
-        jNode.put("arch", java.lang.System.getProperty("sun.arch.data.model")); // 32 ou 64
+        JSONObject javaNode = new JSONObject();
+        javaNode.put("version", java.lang.System.getProperty("java.version"));
+        javaNode.put("arch", java.lang.System.getProperty("sun.arch.data.model")); // 32 ou 64
         // maxMemory is in bytes, so dividing by 1048576 gives MiB, e.g. 2147483648 becomes 2048.
-        jNode.put("mx", Runtime.getRuntime().maxMemory() / 1048576);
-        root.put("java", jNode);
+        javaNode.put("mx", Runtime.getRuntime().maxMemory() / 1048576);
+        root.put("java", javaNode);
 
         root.put("cpu", Runtime.getRuntime().availableProcessors());
 
         GraphicsDevice[] devices = CvtDesktop.getScreenDevices();
         GraphicsDevice defaultDevice = CvtDesktop.getDefaultScreenDevice();
-        JSONArray xNodes = new JSONArray();
-        for (GraphicsDevice x : devices) {
-            JSONObject xNode = new JSONObject();
+        JSONArray displayNodes = new JSONArray();
+        for (GraphicsDevice device : devices) {
+            JSONObject displayNode = new JSONObject();
 
-            xNode.put("ID", x.getIDstring());
+            displayNode.put("ID", device.getIDstring());
             // This is an identity comparison. Only the default device carries the "default" key;
             // the others omit it.
-            if (x == defaultDevice) {
-                xNode.put("default", Boolean.TRUE.toString());
+            if (device == defaultDevice) {
+                displayNode.put("default", Boolean.TRUE.toString());
             }
-            xNode.put("res_width", x.getDisplayMode().getWidth());
-            xNode.put("res_height", x.getDisplayMode().getHeight());
-            xNode.put("bpp", x.getDisplayMode().getBitDepth());
+            displayNode.put("res_width", device.getDisplayMode().getWidth());
+            displayNode.put("res_height", device.getDisplayMode().getHeight());
+            displayNode.put("bpp", device.getDisplayMode().getBitDepth());
 
-            xNode.put("bounds_width", x.getDefaultConfiguration().getBounds().getWidth());
-            xNode.put("bounds_height", x.getDefaultConfiguration().getBounds().getHeight());
+            displayNode.put("bounds_width", device.getDefaultConfiguration().getBounds().getWidth());
+            displayNode.put("bounds_height", device.getDefaultConfiguration().getBounds().getHeight());
 
-            xNodes.add(xNode);
+            displayNodes.add(displayNode);
         }
-        root.put("display", xNodes);
+        root.put("display", displayNodes);
         root.put("dpi", CvtDesktop.getDpiScaledRatio());
 
         sys.setData(root.toJSONString());

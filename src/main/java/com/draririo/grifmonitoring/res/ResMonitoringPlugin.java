@@ -44,10 +44,10 @@ public class ResMonitoringPlugin extends ResPlugin {
 
     @Override
     protected List<String> getResourceBundles() {
-        List<String> ress = new ArrayList<>();
+        List<String> bundles = new ArrayList<>();
 
-        ress.add(RESOURCES);
-        return ress;
+        bundles.add(RESOURCES);
+        return bundles;
     }
 
     public final static ResPlugin getInstance() {
